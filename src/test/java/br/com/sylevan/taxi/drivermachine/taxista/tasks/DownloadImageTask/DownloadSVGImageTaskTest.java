@@ -33,6 +33,7 @@ public class DownloadSVGImageTaskTest {
     @Test
     public void desenhaOSvgNoTamanhoENaCorPedidos() throws Exception {
         File svg = File.createTempFile("icone", ".svg");
+        svg.deleteOnExit();
         Files.write(svg.toPath(), "<svg xmlns='http://www.w3.org/2000/svg' width='10' height='10'><rect width='10' height='10'/></svg>".getBytes());
         Drawable drawable = baixar(svg);
         assertEquals(40, drawable.getIntrinsicWidth());
