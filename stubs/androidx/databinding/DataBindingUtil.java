@@ -1,3 +1,5 @@
+// Stand-in for the data binding runtime (no registry here serves it): binds a layout with
+// <package>.databinding.<LayoutName>Binding.bind(View).
 package androidx.databinding;
 
 import android.content.res.Resources;
@@ -5,8 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-// Stand-in for the data binding runtime (no registry here serves it): binds a layout with
-// <package>.databinding.<LayoutName>Binding.bind(View).
 public class DataBindingUtil {
 
     @SuppressWarnings("unchecked")

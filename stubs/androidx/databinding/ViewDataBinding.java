@@ -1,10 +1,10 @@
+// Stand-in for the data binding runtime (no registry here serves it): a bound layout's root view.
 package androidx.databinding;
 
 import android.view.View;
 
 import androidx.lifecycle.LifecycleOwner;
 
-// Stand-in for the data binding runtime (no registry here serves it): a bound layout's root view.
 public abstract class ViewDataBinding {
 
     private final View root;
