@@ -29,7 +29,7 @@ public class AceiteActivityTest {
         if (comOferta) {
             intent.putExtra(Intent.EXTRA_INTENT, new CorridaObj(Arrays.asList("Rua A", "Rua B"), "Sem troco", true, false));
         }
-        return Robolectric.buildActivity(AceiteActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(AceiteActivity.class, intent).setup().recreate().get();
     }
 
     private static Object fragment(AceiteActivity activity) {
