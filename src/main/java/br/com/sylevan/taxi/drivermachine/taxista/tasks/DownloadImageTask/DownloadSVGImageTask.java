@@ -33,12 +33,11 @@ public class DownloadSVGImageTask extends AsyncTask<DownloadSVGImageTaskParams, 
         // The params are kept because onPostExecute receives only the SVG but still needs the size
         // and colour.
         this.params = params;
-        String urldisplay = params[0].url;
         SVG svg = null;
         try {
             // Any failure (URL, network or parse) is logged and yields null, and the ImageView is
             // then left unchanged.
-            svg = SVG.getFromInputStream(new URL(urldisplay).openStream());
+            svg = SVG.getFromInputStream(new URL(params[0].url).openStream());
         } catch (Exception e) {
             Log.e("Error", e.getMessage());
             e.printStackTrace();
@@ -46,9 +45,7 @@ public class DownloadSVGImageTask extends AsyncTask<DownloadSVGImageTaskParams, 
         return svg;
     }
 
-    protected void onPostExecute(SVG result) {
-        SVG svg = result;
-
+    protected void onPostExecute(SVG svg) {
         if (svg != null) {
             // The document size is overridden only when both width and height are given.
             if (params[0].width != null && params[0].height != null) {
